@@ -90,8 +90,8 @@ public class Util {
     public static String convertNewFileName(String input) {
         String output = "";
         if (StringUtils.isNotEmpty(input)) {
-            // Đổi chữ đ -> d, sau đó chuyển chuỗi unicode tổ hợp thành chuỗi ký tự, sau đó tiếp tục thay những ký tự đặc biệt khác nếu có.
-            output = Normalizer.normalize(input, Normalizer.Form.NFD).replaceAll("đ", "d").replaceAll("[^\\p{ASCII}]", "")
+            // Đổi chữ đ -> d, Đ -> D, sau đó chuyển chuỗi unicode tổ hợp thành chuỗi ký tự, sau đó tiếp tục thay những ký tự đặc biệt khác nếu có.
+            output = Normalizer.normalize(input, Normalizer.Form.NFD).replaceAll("đ", "d").replaceAll("Đ", "D").replaceAll("[^\\p{ASCII}]", "")
                     .replaceAll("[^\\p{Alpha}\\p{Digit}]+", "");
         }
         return output;
