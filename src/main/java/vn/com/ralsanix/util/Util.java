@@ -501,7 +501,7 @@ public class Util {
             MessageDigest md = MessageDigest.getInstance(MD5);
 
             // Băm chuỗi đầu vào
-            byte[] messageDigest = md.digest(input.getBytes());
+            byte[] messageDigest = md.digest(input.getBytes(StandardCharsets.UTF_8));
             String rs = Hex.encodeHexString(messageDigest);
             return rs;
 
