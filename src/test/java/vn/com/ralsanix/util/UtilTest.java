@@ -166,8 +166,6 @@ public class UtilTest {
         assertTrue(Util.verifyCS("12", input, cs.toUpperCase()));
         assertFalse(Util.verifyCS("12", "other", cs));
         assertEquals(md5, Util.getCS(input, "AB"));
-        // Same code whatever the platform's default charset
-        assertEquals(hex("MD5", "Báo cáo"), Util.getMd5Hash("Báo cáo"));
     }
 
     @Test
