@@ -64,10 +64,10 @@ public class Util {
                     target.setCharAt(odd_pos, tmp);
                 }
             }
-            String hashedCode = target.toString();
+            String swappedCode = target.toString();
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
             // digest() method called to calculate message digest of an input and return array of byte
-            byte[] encodedhash = digest.digest(hashedCode.getBytes(StandardCharsets.UTF_8));
+            byte[] encodedhash = digest.digest(swappedCode.getBytes(StandardCharsets.UTF_8));
             return bytesToHex(encodedhash);
         }
         return code;
