@@ -6,7 +6,6 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
-import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -242,9 +241,7 @@ public class Util {
      * @return
      */
     public static String converByteToStringUTF8(byte[] bytes) {
-        Charset UTF8_CHARSET = Charset.forName("UTF-8");
-
-        return new String(bytes, UTF8_CHARSET);
+        return new String(bytes, StandardCharsets.UTF_8);
     }
 
     /**
@@ -254,9 +251,7 @@ public class Util {
      * @return
      */
     public static byte[] convertStringToByteUTF8(String string) {
-        Charset UTF8_CHARSET = Charset.forName("UTF-8");
-
-        return string.getBytes(UTF8_CHARSET);
+        return string.getBytes(StandardCharsets.UTF_8);
     }
     
     /**
