@@ -169,8 +169,7 @@ public class Util {
     public static Object convertJsonStringToObject(String jsonString) {
         ObjectMapper mapper = new ObjectMapper();
         try {
-            Object object = mapper.readValue(jsonString, Object.class);
-            return object;
+            return mapper.readValue(jsonString, Object.class);
         } catch (IOException e) {
             throw new SystemException("Error method convertJsonStringToObject :" + e.getMessage());
         }
@@ -414,8 +413,7 @@ public class Util {
      */
     public static List<FieldObject> compareFieldValue(Class<?> classObject, Object object1, Object object2) throws IllegalArgumentException, IllegalAccessException {
         List<Field> fieldList = Util.getFieldListByClass(classObject);
-        List<FieldObject> fieldObjectList = Util.compareFieldValue(fieldList, object1, object2);
-        return fieldObjectList;
+        return Util.compareFieldValue(fieldList, object1, object2);
     }
     
     /**
@@ -453,8 +451,7 @@ public class Util {
      * @return List<Field>
      */
     public static List<Field> getFieldListByClass(Class<?> classObject) {
-        List<Field> fieldList = Util.getFieldListByClass(classObject, null);
-        return fieldList;
+        return Util.getFieldListByClass(classObject, null);
     }
     
     /**
@@ -497,8 +494,7 @@ public class Util {
 
             // Băm chuỗi đầu vào
             byte[] messageDigest = md.digest(input.getBytes(StandardCharsets.UTF_8));
-            String rs = Hex.encodeHexString(messageDigest);
-            return rs;
+            return Hex.encodeHexString(messageDigest);
 
         } catch (NoSuchAlgorithmException e) {
             throw  new RuntimeException(e);
